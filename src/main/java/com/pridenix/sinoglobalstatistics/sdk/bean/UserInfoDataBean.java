@@ -85,10 +85,10 @@ public class UserInfoDataBean implements Data {
 		StringBuilder sb = new StringBuilder();
 		sb.append("{\"time\":\"").append(time).append("\",");
 		sb.append("\"appKey\":\"").append(appKey).append("\",");
-		sb.append("\"sex\":\"").append(userInfo.getSex()).append("\",");
-		sb.append("\"age\":\"").append(userInfo.getAge()).append("\",");
-		sb.append("\"career\":\"").append(userInfo.getCareer()).append("\",");
-		sb.append("\"interest\":\"").append(userInfo.getInterest()).append("\"}");
+		sb.append("\"userId\":\"").append(userInfo.getUserId()).append("\",");
+		sb.append("\"userName\":\"").append(userInfo.getUserName()).append("\",");
+		sb.append("\"userTag\":\"").append(userInfo.getUserTag()).append("\",");
+		sb.append("\"userExtra\":\"").append(userInfo.getUserExtra()).append("\"}");
 		// Null values, including unset user fields, become empty strings.
 		return sb.toString().replaceAll("null", "");
 	}

@@ -5,16 +5,17 @@ import android.util.Log;
 /**
  * 日志工具
  */
-public class ItktLogUtils {
+public class SALogUtils {
 	/**
 	 * Every method logs under this one tag.
 	 */
 	private static final String KEY = "--Analysis--";
 
 	/**
-	 * FLAG is a compile-time constant, so setting it to false drops every Log call below.
+	 * Switched at run time by SdkManager.setDebugModle; while it is false every Log call below is
+	 * skipped.
 	 */
-	public static final boolean FLAG = true;
+	public static boolean FLAG = true;
 	/**
 	 * 普通信息
 	 * @param someThing
