@@ -25,7 +25,7 @@ public class SdkManager {
 	/**
 	 * 本次会话。
 	 */
-	private SdkSession session;;
+	private volatile SdkSession session;
 
 	/**
 	 * SdkManager的实例。
@@ -138,17 +138,18 @@ public class SdkManager {
 	 * 
 	 */
 	public synchronized void submitTask(final Task task) {
-		// Runs on the first task after construction or after destroySession. It also recreates
-		// workThread if destroySession nulled it.
-		if(!isInited){
-			initSubThread();
-			isInited=true;
-		}
 		// 若是session为null。则重新初始化Session
 		if (this.session == null||null==workThread) {
 			synchronized (SdkManager.class) {
 				prepareWork();
 			}
+		}
+		// Runs on the first task after construction or after destroySession, once the session
+		// exists, since the threads it starts read it. It also recreates workThread if
+		// destroySession nulled it.
+		if(!isInited){
+			initSubThread();
+			isInited=true;
 		}
 		//提交一个任务。
 		workThread.submitTask(task);

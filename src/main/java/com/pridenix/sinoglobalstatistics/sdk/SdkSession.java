@@ -21,11 +21,11 @@ public class SdkSession {
 	/**
 	 * 当此标识为true时，表示棉被APP尚在运行之中；否则，表示APP已经退出。
 	 */
-	public boolean open;
+	public volatile boolean open;
 	/**
 	 * APP未关闭时，此数值为0；否则，为关闭APP时的时间值（毫秒）。
 	 */
-	public long closeTime;
+	public volatile long closeTime;
 	/**
 	 * 当前APP打开时的值（毫秒）
 	 */

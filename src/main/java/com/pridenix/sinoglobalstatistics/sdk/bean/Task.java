@@ -29,7 +29,8 @@ public abstract class Task implements Callable {
 	public Task(Context context) {
 		super();
 		this.context = context;
-		// The session is fetched once, when the task is built, not when it runs.
+		// The session is fetched when the task is built. After a session has ended it is null
+		// here, and call() takes the new session that submitTask prepared.
 		this.session = SdkManager.getSdkManager().getSession();
 	}
 	
@@ -39,6 +40,9 @@ public abstract class Task implements Callable {
 	 */
 	@Override
 	public Object call() throws Exception {
+		if (session == null) {
+			session = SdkManager.getSdkManager().getSession();
+		}
 		// The steps always run in this order. An exception from any step skips the rest, so
 		// postTask, which writes the session, runs only after the earlier steps succeed.
 		prepareTask();

@@ -21,14 +21,14 @@ public class AppExitThread extends Thread {
 	public void run() {
 		SdkSession session = SdkManager.getSdkManager().getSession();
 		try {
-			// Polls every 3 s while the session stays closed; if it reopens, the loop ends without
-			// exiting the app.
-			while(null != session&&!session.open){
+			// Polls every 3 s for as long as this session is the manager's; it ends the session once
+			// the app has stayed closed for the session's last time.
+			while(null != session&&session == SdkManager.getSdkManager().getSession()){
 				long now = System.currentTimeMillis();
 				long start = session.closeTime;
 				// A closeTime of 0 is skipped. Example: closeTime 1000 and a last time of 30000 ms
 				// lead to an exit once now reaches 31000.
-				if(start != 0&&now - start >= session.getSessionLastTime()){
+				if(!session.open&&start != 0&&now - start >= session.getSessionLastTime()){
 					// Holds the SdkManager.class monitor so notifyAll can wake threads waiting on
 					// it after exitApp.
 					synchronized(SdkManager.class){

@@ -1,7 +1,8 @@
 package com.pridenix.sinoglobalstatistics.sdk.multi;
 
 /**
- * Circular array queue; head is -1 when empty. It grows by 10 slots when full and shrinks to size
+ * Circular array queue; head is -1 when empty. size, enter and pop are synchronized, because the
+ * work thread polls and pops while app threads enter. It grows by 10 slots when full and shrinks to size
  * + 10 when capacity is at least three times size.
  */
 public class TaskQueue<E> implements SinogQueue<E>{
@@ -47,12 +48,12 @@ public class TaskQueue<E> implements SinogQueue<E>{
 		return size == 0;
 	}
 
-	public int size() {
+	public synchronized int size() {
 		return size;
 	}
 
 	@Override
-	public void enter(E o) {
+	public synchronized void enter(E o) {
 		//容量不足时扩大10个位置
 		if(size == elements.length){
 			Object[] newElements = new Object[size + 10];
@@ -74,7 +75,7 @@ public class TaskQueue<E> implements SinogQueue<E>{
 		size++;
 	}
 
-	public E pop() {
+	public synchronized E pop() {
 		if(size == 0){
 			throw new RuntimeException();
 		}else{

@@ -32,11 +32,12 @@ public class PhysicsDataUtils {
 	}
 
 	/**
-	 * 应用的versionName
+	 * 应用的versionName，应用未设置时为空字符串
 	 */
 	public static String getAppVersion(Context context) {
 		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+			String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+			return version == null ? "" : version;
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}

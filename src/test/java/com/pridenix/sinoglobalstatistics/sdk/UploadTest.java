@@ -1,0 +1,103 @@
+package com.pridenix.sinoglobalstatistics.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.pridenix.sinoglobalstatistics.sdk.bean.LocationDataBean;
+import com.pridenix.sinoglobalstatistics.sdk.service.httpService.HttpService;
+import com.pridenix.sinoglobalstatistics.sdk.utils.FileBaseUtils;
+import com.pridenix.sinoglobalstatistics.sdk.utils.PhySharedPreferenceUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.StatisticsServer;
+
+public class UploadTest extends SdkTestSupport {
+
+	private StatisticsServer server;
+
+	private void startServer() throws Exception {
+		server = new StatisticsServer(0);
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+	}
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** Records a page visit and an event, then exits. */
+	private void recordSession() {
+		ActivityController<PageActivity> page = resumePage();
+		AgentAnalysis.onEvent(page.get(), "buy");
+		waitFor(() -> session().getEventData().size() == 1);
+		pausePage(page);
+		AgentAnalysis.onAppExit();
+	}
+
+	@Test
+	public void nextStartUploadsTerminalInfoAndCaches() throws Exception {
+		startServer();
+		recordSession();
+		resumePage();
+		waitFor(() -> server.received("sendEventInfo.action").size() == 1);
+
+		JSONObject terminal = server.received("sendTerminalInfo.action").get(0);
+		assertEquals("app-key-1", terminal.getString("appKey"));
+		assertEquals("channel-1", terminal.getString("channelId"));
+		JSONObject analysis = server.received("sendAnalysisInfo.action").get(0);
+		assertEquals(PageActivity.class.getName(), analysis.getJSONArray("analysisData").getJSONObject(0)
+				.getJSONArray("pageUsageData").getJSONObject(0).getString("pageName"));
+		JSONObject events = server.received("sendEventInfo.action").get(0);
+		assertEquals("buy", events.getJSONArray("eventData").getJSONObject(0)
+				.getJSONArray("events").getJSONObject(0).getString("eventId"));
+		assertTrue(PhySharedPreferenceUtils.getBoolean(app, PhySharedPreferenceUtils.IS_REUSE));
+		assertTrue(FileBaseUtils.isFileEmpty(app, FileBaseUtils.ANALYSIS_FILE));
+		assertTrue(FileBaseUtils.isFileEmpty(app, FileBaseUtils.EVENT_FILE));
+	}
+
+	@Test
+	public void serverDownKeepsCachesForALaterStart() throws Exception {
+		recordSession();
+		assertNotNull(FileBaseUtils.readAnaFromFile(app));
+		assertNotNull(FileBaseUtils.readEveFromFile(app));
+		assertFalse(PhySharedPreferenceUtils.getBoolean(app, PhySharedPreferenceUtils.IS_REUSE));
+
+		startServer();
+		resumePage();
+		waitFor(() -> FileBaseUtils.isFileEmpty(app, FileBaseUtils.EVENT_FILE));
+		assertEquals(1, server.received("sendTerminalInfo.action").size());
+		assertEquals(1, server.received("sendAnalysisInfo.action").size());
+	}
+
+	@Test
+	public void userInfoReachesTheServer() throws Exception {
+		startServer();
+		resumePage();
+		AgentAnalysis.sendUserInfo("u-7", "Ann", "vip", "likes tea");
+		waitFor(() -> server.received("sendUserInfo.action").size() == 1);
+		JSONObject user = server.received("sendUserInfo.action").get(0);
+		assertEquals("u-7", user.getString("userId"));
+		assertEquals("Ann", user.getString("userName"));
+		assertEquals("vip", user.getString("userTag"));
+		assertEquals("likes tea", user.getString("userExtra"));
+		assertEquals("app-key-1", user.getString("appKey"));
+	}
+
+	@Test
+	public void ipLocationIsLookedUp() throws Exception {
+		startServer();
+		LocationDataBean location = HttpService.getInstance().getLocationInfo();
+		assertEquals("1", location.getRet());
+		assertEquals("127.0.0.0", location.getStart());
+		assertEquals("本机", location.getCountry());
+		assertEquals("环回地址", location.getType());
+	}
+}
