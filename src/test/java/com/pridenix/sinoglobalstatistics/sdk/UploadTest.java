@@ -47,7 +47,7 @@ public class UploadTest extends SdkTestSupport {
 		startServer();
 		recordSession();
 		resumePage();
-		waitFor(() -> server.received("sendEventInfo.action").size() == 1);
+		waitFor(() -> FileBaseUtils.isFileEmpty(app, FileBaseUtils.EVENT_FILE));
 
 		JSONObject terminal = server.received("sendTerminalInfo.action").get(0);
 		assertEquals("app-key-1", terminal.getString("appKey"));
@@ -60,7 +60,6 @@ public class UploadTest extends SdkTestSupport {
 				.getJSONArray("events").getJSONObject(0).getString("eventId"));
 		assertTrue(PhySharedPreferenceUtils.getBoolean(app, PhySharedPreferenceUtils.IS_REUSE));
 		assertTrue(FileBaseUtils.isFileEmpty(app, FileBaseUtils.ANALYSIS_FILE));
-		assertTrue(FileBaseUtils.isFileEmpty(app, FileBaseUtils.EVENT_FILE));
 	}
 
 	@Test
