@@ -13,21 +13,9 @@ import com.pridenix.sinoglobalstatistics.sdk.utils.FileBaseUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 
-import stubs.StatisticsServer;
-
 public class LocationTest extends SdkTestSupport {
-
-	private StatisticsServer server;
-
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
-	}
 
 	/** The GPS device reports a fix. */
 	private void reportFix(double latitude, double longitude) {
@@ -45,14 +33,13 @@ public class LocationTest extends SdkTestSupport {
 		AgentAnalysis.setAutoLocation(true);
 		reportFix(31.5, 121.25);
 		AgentAnalysis.onAppExit();
-		server = new StatisticsServer(0);
-		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		startServer();
 		pausePage(resumePage());
 		waitFor(() -> FileBaseUtils.isFileEmpty(app, FileBaseUtils.ANALYSIS_FILE));
 		AgentAnalysis.onAppExit();
 
 		assertEquals("31.5,121.25", server.received("sendTerminalInfo.action").get(0).getString("location"));
-		JSONArray records = new JSONObject(FileBaseUtils.readAnaFromFile(app)).getJSONArray("analysisData");
+		JSONArray records = json(FileBaseUtils.readAnaFromFile(app)).getJSONArray("analysisData");
 		assertEquals("31.5,121.25", records.getJSONObject(0).getJSONObject("appUsageData").getString("location"));
 	}
 

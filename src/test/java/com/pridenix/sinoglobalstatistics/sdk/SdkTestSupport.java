@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import stubs.StatisticsServer;
+
 /**
  * Starts every test from a fresh SDK: the SDK keeps static singletons while Robolectric gives each
  * test a new Application.
@@ -47,6 +49,9 @@ public abstract class SdkTestSupport {
 	}
 
 	protected Context app;
+
+	/** The statistics and IP location stand-ins from stubs/, once a test starts them. */
+	protected StatisticsServer server;
 
 	@Before
 	public void resetSdk() throws Exception {
@@ -76,6 +81,15 @@ public abstract class SdkTestSupport {
 			manager.destroySession();
 			Thread.sleep(100);
 		}
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** Starts the stand-ins and points the proxy setting at them. */
+	protected void startServer() throws Exception {
+		server = new StatisticsServer(0);
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
 	}
 
 	private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -11,27 +11,10 @@ import com.pridenix.sinoglobalstatistics.sdk.utils.FileBaseUtils;
 import com.pridenix.sinoglobalstatistics.sdk.utils.PhySharedPreferenceUtils;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-import stubs.StatisticsServer;
-
 public class UploadTest extends SdkTestSupport {
-
-	private StatisticsServer server;
-
-	private void startServer() throws Exception {
-		server = new StatisticsServer(0);
-		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-	}
-
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
-	}
 
 	/** Records a page visit and an event, then exits. */
 	private void recordSession() {
