@@ -122,10 +122,12 @@ public class RecordsTest extends SdkTestSupport {
 		AgentAnalysis.onPageStart("DetailFragment");
 		waitFor(() -> session().getCurrentFragment() != null);
 		Thread thread = Thread.currentThread();
-		thread.getUncaughtExceptionHandler().uncaughtException(thread, new IllegalStateException("boom"));
+		thread.getUncaughtExceptionHandler().uncaughtException(thread,
+				new NumberFormatException("For input string: \"12a\""));
 
 		JSONObject crash = json(FileBaseUtils.readExcFromFile(app)).getJSONArray("exceptionData").getJSONObject(0);
-		assertEquals("java.lang.IllegalStateException: boom", crash.getString("exName"));
+		assertEquals("java.lang.NumberFormatException: For input string: \"12a\"", crash.getString("exName"));
+		assertTrue(crash.getString("stackTrace").startsWith(crash.getString("exName") + "&#at "));
 		assertEquals("channel-1", crash.getString("channelId"));
 		assertEquals(2, analysisRecords().getJSONObject(0).getJSONArray("pageUsageData").length());
 		assertTrue(activity.isFinishing());

@@ -60,6 +60,30 @@ public class UploadTest extends SdkTestSupport {
 	}
 
 	@Test
+	public void crashReachesTheServerAtTheNextStart() throws Exception {
+		startServer();
+		resumePage();
+		NullPointerException crash = null;
+		try {
+			Object cart = null;
+			cart.toString();
+		} catch (NullPointerException e) {
+			crash = e;
+		}
+		Thread thread = Thread.currentThread();
+		thread.getUncaughtExceptionHandler().uncaughtException(thread, crash);
+		assertFalse(FileBaseUtils.isFileEmpty(app, FileBaseUtils.EXCEPTION_FILE));
+
+		resumePage();
+		waitFor(() -> server.received("sendExceptionInfo.action").size() == 1);
+		JSONObject received = server.received("sendExceptionInfo.action").get(0).getJSONArray("exceptionData")
+				.getJSONObject(0);
+		assertEquals(crash.toString(), received.getString("exName"));
+		assertTrue(received.getString("exName").contains("\"cart\" is null"));
+		waitFor(() -> FileBaseUtils.isFileEmpty(app, FileBaseUtils.EXCEPTION_FILE));
+	}
+
+	@Test
 	public void userInfoReachesTheServer() throws Exception {
 		startServer();
 		resumePage();

@@ -1,5 +1,7 @@
 package com.pridenix.sinoglobalstatistics.sdk.bean;
 
+import org.json.JSONObject;
+
 /**
  *  Purpose: 用来记录程序崩溃时的异常
  */
@@ -61,13 +63,13 @@ public class AppExceptionDataBean implements Data{
 	public String getData() {
 		// A closed JSON object: FileBaseUtils.writeExcToFile adds only the separating comma.
 		StringBuilder sb = new StringBuilder();
-		sb.append("{\"exName\":\"").append(exName).append("\", ");
-		sb.append("\"time\":\"").append(time).append("\", ");
-		sb.append("\"stackTrace\":\"").append(stackTrace).append("\", ");
+		sb.append("{\"time\":\"").append(time).append("\", ");
 		sb.append("\"appVersion\":\"").append(appVersion).append("\", ");
-		sb.append("\"channelId\":\"").append(channelId).append("\"");
-		sb.append("}");
-		return sb.toString().replaceAll("null", "");
+		sb.append("\"channelId\":\"").append(channelId).append("\", ");
+		// The name and trace hold the exception's message, whatever it says: they are quoted as
+		// JSON strings after the null values have become empty strings.
+		return sb.toString().replaceAll("null", "") + "\"exName\":" + JSONObject.quote(exName)
+				+ ", \"stackTrace\":" + JSONObject.quote(stackTrace) + "}";
 	}
 
 }
