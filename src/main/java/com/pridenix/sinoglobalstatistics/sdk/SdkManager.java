@@ -51,14 +51,20 @@ public class SdkManager {
 		this.workThread = new SdkWorkThread();
 		SdkManager.context = context;
 		// Replaces the uncaught handler of whichever thread first creates the manager. A crash on
-		// that thread is recorded and all tracked activities are exited.
+		// that thread is recorded and all tracked activities are exited, then the crash goes on to
+		// the handler that was there before, which ends the process.
+		final Thread.UncaughtExceptionHandler original = Thread.currentThread().getUncaughtExceptionHandler();
 		Thread.currentThread().setUncaughtExceptionHandler(
 				new Thread.UncaughtExceptionHandler() {
 
 					@Override
 					public void uncaughtException(Thread thread, Throwable ex) {
-						SdkService.exceptExit(ex);
-						ActivityUtils.exitApp();
+						try {
+							SdkService.exceptExit(ex);
+							ActivityUtils.exitApp();
+						} finally {
+							original.uncaughtException(thread, ex);
+						}
 					}
 				});
 	}

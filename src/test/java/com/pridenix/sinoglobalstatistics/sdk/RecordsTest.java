@@ -14,6 +14,10 @@ import com.pridenix.sinoglobalstatistics.sdk.exception.SdkManagerNotInitialExcep
 import com.pridenix.sinoglobalstatistics.sdk.exception.WrongTimeSettedException;
 import com.pridenix.sinoglobalstatistics.sdk.utils.FileBaseUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -118,12 +122,14 @@ public class RecordsTest extends SdkTestSupport {
 
 	@Test
 	public void crashRecordsTheExceptionAndFinishesActivities() throws Exception {
+		List<Throwable> passedOn = new ArrayList<Throwable>();
+		Thread.currentThread().setUncaughtExceptionHandler((crashed, ex) -> passedOn.add(ex));
 		Activity activity = resumePage().get();
 		AgentAnalysis.onPageStart("DetailFragment");
 		waitFor(() -> session().getCurrentFragment() != null);
 		Thread thread = Thread.currentThread();
-		thread.getUncaughtExceptionHandler().uncaughtException(thread,
-				new NumberFormatException("For input string: \"12a\""));
+		NumberFormatException thrown = new NumberFormatException("For input string: \"12a\"");
+		thread.getUncaughtExceptionHandler().uncaughtException(thread, thrown);
 
 		JSONObject crash = json(FileBaseUtils.readExcFromFile(app)).getJSONArray("exceptionData").getJSONObject(0);
 		assertEquals("java.lang.NumberFormatException: For input string: \"12a\"", crash.getString("exName"));
@@ -131,6 +137,8 @@ public class RecordsTest extends SdkTestSupport {
 		assertEquals("channel-1", crash.getString("channelId"));
 		assertEquals(2, analysisRecords().getJSONObject(0).getJSONArray("pageUsageData").length());
 		assertTrue(activity.isFinishing());
+		// The app's own handler still gets the crash, so the process ends as it would without the SDK.
+		assertEquals(Arrays.asList(thrown), passedOn);
 	}
 
 	@Test

@@ -62,6 +62,8 @@ public abstract class SdkTestSupport {
 		setStatic(GPSInfoService.class, "instance", null);
 		setStatic(ActivityUtils.class, "activities", new ArrayList<Activity>());
 		SALogUtils.FLAG = true;
+		// Each test's manager wraps the handler it finds on this thread: start from none.
+		Thread.currentThread().setUncaughtExceptionHandler(null);
 		// The code's fixed hosts go through this proxy setting: to a closed loopback port, unless
 		// a test starts the stand-ins from stubs/ and points it at them.
 		System.setProperty("http.proxyHost", "127.0.0.1");

@@ -4,11 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.pridenix.sinoglobalstatistics.sdk.bean.BaseVo;
 import com.pridenix.sinoglobalstatistics.sdk.bean.LocationDataBean;
 import com.pridenix.sinoglobalstatistics.sdk.service.httpService.HttpService;
 import com.pridenix.sinoglobalstatistics.sdk.utils.FileBaseUtils;
 import com.pridenix.sinoglobalstatistics.sdk.utils.PhySharedPreferenceUtils;
+import com.pridenix.sinoglobalstatistics.sdk.utils.httpUtils.ConnectionUtils;
+import com.pridenix.sinoglobalstatistics.sdk.utils.httpUtils.MyAsyncTask;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -60,6 +70,19 @@ public class UploadTest extends SdkTestSupport {
 	}
 
 	@Test
+	public void rejectedUploadKeepsItsCache() throws Exception {
+		recordSession();
+		// A record cut short, as when the app died while writing it: the server answers 1002.
+		FileBaseUtils.writeAnaToFile("{\"pageUsageData\": [", app);
+		startServer();
+		resumePage();
+		// Events go up after the analysis upload was answered.
+		waitFor(() -> server.received("sendEventInfo.action").size() == 1);
+		assertTrue(server.received("sendAnalysisInfo.action").isEmpty());
+		assertFalse(FileBaseUtils.isFileEmpty(app, FileBaseUtils.ANALYSIS_FILE));
+	}
+
+	@Test
 	public void crashReachesTheServerAtTheNextStart() throws Exception {
 		startServer();
 		resumePage();
@@ -95,6 +118,33 @@ public class UploadTest extends SdkTestSupport {
 		assertEquals("vip", user.getString("userTag"));
 		assertEquals("likes tea", user.getString("userExtra"));
 		assertEquals("app-key-1", user.getString("appKey"));
+	}
+
+	@Test
+	public void failedSendReachesTheTaskExceptionHook() {
+		// The stand-ins are not started, so the connection is refused.
+		List<String> calls = new ArrayList<String>();
+		new MyAsyncTask<Void, Void, BaseVo>() {
+			@Override
+			public BaseVo before(Void... params) throws Exception {
+				return HttpService.getInstance().sendString("{}", ConnectionUtils.INTERFACE3);
+			}
+
+			@Override
+			public void after(BaseVo vo) {
+				calls.add("after");
+			}
+
+			@Override
+			public void exception() {
+				calls.add("exception");
+			}
+		}.execute();
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idle();
+			return !calls.isEmpty();
+		});
+		assertEquals(Arrays.asList("exception"), calls);
 	}
 
 	@Test

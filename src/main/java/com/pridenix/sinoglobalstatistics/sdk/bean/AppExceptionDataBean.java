@@ -68,7 +68,7 @@ public class AppExceptionDataBean implements Data{
 		sb.append("\"channelId\":\"").append(channelId).append("\", ");
 		// The name and trace hold the exception's message, whatever it says: they are quoted as
 		// JSON strings after the null values have become empty strings.
-		return sb.toString().replaceAll("null", "") + "\"exName\":" + JSONObject.quote(exName)
+		return sb.toString().replace("\"null\"", "\"\"") + "\"exName\":" + JSONObject.quote(exName)
 				+ ", \"stackTrace\":" + JSONObject.quote(stackTrace) + "}";
 	}
 

@@ -202,9 +202,10 @@ public class AppUsageDataBean implements Data{
 		// renamed.
 		sb.append("\"pageNum\":\"").append(pageCount).append("\"");
 		sb.append("}");
-		// Every occurrence of the text null is removed, so a null field comes out as "" instead of
-		// "null". Times that were never set still print as 0, for example "appExitTime":"0".
-		return sb.toString().replaceAll("null", "");//如果有null值，则替换为空字符串
+		// A value written as "null" becomes "", so a null field comes out as "" while text such as
+		// "nullable" keeps its letters. Times that were never set still print as 0, for example
+		// "appExitTime":"0".
+		return sb.toString().replace("\"null\"", "\"\"");//如果有null值，则替换为空字符串
 	}
 
 	/**

@@ -247,9 +247,9 @@ public class PhysicsDataBean implements Data{
 		sb.append("\"screenSize\":\"").append(screenSize).append("\", ");
 		sb.append("\"recordTime\":\"").append(recordTime).append("\"");
 		sb.append("}");
-		// Every occurrence of the text null is removed, so null fields become "". This includes a
-		// null screenSize, which is appended as null before the replacement.
-		return sb.toString().replaceAll("null", "");
+		// A value written as "null" becomes "", so null fields become "" and other text keeps its
+		// letters. This includes a null screenSize, which is appended as null before the replacement.
+		return sb.toString().replace("\"null\"", "\"\"");
 	}
 
 	@Override
@@ -260,10 +260,8 @@ public class PhysicsDataBean implements Data{
 		sb.append("appKey=").append(appKey).append(", ");
 		sb.append("channelId=").append(channelId).append(", ");
 		sb.append("appVersion=").append(appVersion).append(", ");
-		// Requires location to be set, because calling getLatitude on a null location throws
-		// NullPointerException.
-		sb.append("location=(").append(location.getLatitude()).append(",");
-		sb.append(location.getLongitude()).append("), ");
+		// A location that was never set, as without the location permission, prints as ().
+		sb.append("location=(").append(SdkUtils.transferToString(location)).append("), ");
 		sb.append("terminalDevice=").append(terminalDevice).append(", ");
 		sb.append("systemVersion=").append(systemVersion).append(", ");
 		sb.append("screenSize=").append(screenSize).append("]");

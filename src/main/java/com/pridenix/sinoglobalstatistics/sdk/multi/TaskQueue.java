@@ -34,9 +34,12 @@ public class TaskQueue<E> implements SinogQueue<E>{
 	}
 	
 	public TaskQueue(TaskQueue<E> queue){
-		// Copies the elements in order from head, so the new queue starts at index 0.
+		// Copies the elements in order from head, so the new queue starts at index 0. An empty
+		// queue has nothing to copy.
 		Object  newElements[] = new Object[queue.size() + 10];
-		copyElements(queue, newElements);
+		if(queue.size() > 0){
+			copyElements(queue, newElements);
+		}
 		this.elements = newElements;
 		this.head = 0;
 		this.rear = queue.size - 1;

@@ -16,7 +16,6 @@ import com.pridenix.sinoglobalstatistics.sdk.utils.PhySharedPreferenceUtils;
 import com.pridenix.sinoglobalstatistics.sdk.utils.PhysicsDataUtils;
 import com.pridenix.sinoglobalstatistics.sdk.utils.SALogUtils;
 import com.pridenix.sinoglobalstatistics.sdk.utils.SdkUtils;
-import com.pridenix.sinoglobalstatistics.sdk.utils.TextUtils;
 
 /**
  * Description  :  SDK业务逻辑类
@@ -101,8 +100,8 @@ public class SdkService {
 	 * @param http 请求的URL
 	 * */
 	private static boolean send(String data,String http){
-		// Success here means the reply's rescode passes TextUtils.stringIsNotNull, whatever its
-		// value, unlike sendPhyData which needs "0000".
+		// As in sendPhyData, only rescode "0000" counts as accepted, so a rejected upload keeps its
+		// cache file.
 		boolean isSuccess  = false;
 		BaseVo baseVo = new BaseVo();
 		try {
@@ -110,7 +109,7 @@ public class SdkService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if(TextUtils.stringIsNotNull(baseVo.getRescode())){
+		if("0000".equals(baseVo.getRescode())){
 			isSuccess = true;
 		}
 		return isSuccess;

@@ -2,6 +2,7 @@ package com.pridenix.sinoglobalstatistics.sdk.utils;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -102,17 +103,18 @@ public class FileBaseUtils {
 		InputStream in;
 		try {
 			in = context.openFileInput(fileName);
-			StringBuilder sb = new StringBuilder();
+			// The bytes are decoded together, so a character split across two reads stays whole.
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];
 			int readlen = 0;
 			while ((readlen = in.read(buf)) != -1) {
-				sb.append(new String(buf, 0, readlen));
+				bytes.write(buf, 0, readlen);
 			}
-			data = sb.toString();
+			in.close();
+			data = bytes.toString();
 			// Drops the trailing comma of the last record so the text fits inside [ ]. For an
 			// empty file, substring throws and null is returned.
 			data = data.substring(0, data.length() - 1);
-			in.close();
 		} catch (Exception e) {
 			// A missing file or any read error gives null, the same as no data.
 			return null;
@@ -176,6 +178,7 @@ public class FileBaseUtils {
 			while ((readlen = in.read(buf)) != -1) {
 				sb.append(new String(buf, 0, readlen));
 			}
+			in.close();
 			data = sb.toString();
 			if(data == null || "".equals(data.trim())){
 				return -1;
@@ -183,7 +186,6 @@ public class FileBaseUtils {
 			// The last recordTime is the text after the final colon. For example "1700"}, loses
 			// one leading and three trailing characters, leaving 1700.
 			String[] datas = data.split(":");
-			in.close();
 			data = datas[datas.length -1];
 			data = data.substring(1, data.length() - 3);
 			lastTime = Long.valueOf(data);

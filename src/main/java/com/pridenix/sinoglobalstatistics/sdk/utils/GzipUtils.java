@@ -53,6 +53,7 @@ public class GzipUtils {
 			}
 			// As in gZip, finish completes the stream before the bytes are taken.
 			gzout.finish();
+			gzout.close();
 			return baos.toByteArray();
 		} catch (IOException e) {
 			e.printStackTrace();

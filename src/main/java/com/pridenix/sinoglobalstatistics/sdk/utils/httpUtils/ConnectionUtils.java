@@ -129,7 +129,7 @@ public class ConnectionUtils {
 		HttpPost ht = new HttpPost(url);
 		SALogUtils.d("SUBMIT" + json);
 		String responseStr = execute(ht);
-		if (TextUtils.stringIsNull(responseStr)) {
+		if (TextUtils.stringIsNull(responseStr) || !responseStr.contains("=")) {
 			return "{\"ret\":\"\",\"start\":\"\",\"end\":\"\",\"country\":\"\",\"province\":\"\",\"city\":\"\",\"district\":\"\",\"isp\":\"\",\"type\":\"\",\"desc\":\"\"}";
 		} else {
 			return responseStr.split("=")[1].trim();

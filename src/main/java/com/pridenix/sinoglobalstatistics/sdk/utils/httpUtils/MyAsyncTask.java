@@ -73,6 +73,15 @@ public abstract class MyAsyncTask<Params, Progress, Result> extends AsyncTask<Pa
 		after(result);
 	}
 
+	/**
+	 * 后台处理出错被取消后调用
+	 */
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+		exception();
+	}
+
 	public void showShortToastMessage(String message) {
 		Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 		toast.show();
