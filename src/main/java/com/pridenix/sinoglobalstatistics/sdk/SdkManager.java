@@ -232,6 +232,9 @@ public class SdkManager {
 	}
 
 	public static void exitApp(){
+		// The tasks submitted before the exit, such as onPause's, run first, so the record holds
+		// their pages and events.
+		instance.workThread.awaitTasks();
 		SdkService.exceptExit(null);
 	}
 	

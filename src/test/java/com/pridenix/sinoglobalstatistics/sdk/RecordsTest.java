@@ -48,6 +48,15 @@ public class RecordsTest extends SdkTestSupport {
 		assertEquals("1", record.getJSONObject("appUsageData").getString("pageNum"));
 		assertEquals("channel-1", record.getJSONObject("appUsageData").getString("channelId"));
 		assertTrue(record.has("recordTime"));
+
+		// Right after onPause, without waiting: the record still holds its page and event, once each.
+		page = resumePage();
+		AgentAnalysis.onEvent(page.get(), "share");
+		page.pause();
+		AgentAnalysis.onAppExit();
+		assertEquals(1, analysisRecords().getJSONObject(1).getJSONArray("pageUsageData").length());
+		assertEquals(1, json(FileBaseUtils.readEveFromFile(app)).getJSONArray("eventData").getJSONObject(0)
+				.getJSONArray("events").length());
 	}
 
 	@Test

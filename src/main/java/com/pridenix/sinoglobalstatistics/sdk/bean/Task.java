@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.pridenix.sinoglobalstatistics.sdk.SdkManager;
 import com.pridenix.sinoglobalstatistics.sdk.SdkSession;
+import com.pridenix.sinoglobalstatistics.sdk.service.SdkService;
 
 import java.util.concurrent.Callable;
 
@@ -44,10 +45,13 @@ public abstract class Task implements Callable {
 			session = SdkManager.getSdkManager().getSession();
 		}
 		// The steps always run in this order. An exception from any step skips the rest, so
-		// postTask, which writes the session, runs only after the earlier steps succeed.
-		prepareTask();
-		excuteTask();
-		postTask();
+		// postTask, which writes the session, runs only after the earlier steps succeed. They hold
+		// SdkService's lock, so they take turns with the exit, which records the session.
+		synchronized (SdkService.class) {
+			prepareTask();
+			excuteTask();
+			postTask();
+		}
 		return null;
 	}
 	

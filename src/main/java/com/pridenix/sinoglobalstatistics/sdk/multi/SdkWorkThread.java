@@ -5,8 +5,10 @@ import com.pridenix.sinoglobalstatistics.sdk.bean.AppUsageDataBean;
 import com.pridenix.sinoglobalstatistics.sdk.bean.Task;
 import com.pridenix.sinoglobalstatistics.sdk.service.beanservice.AppUsageDataService;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public class SdkWorkThread extends Thread{
 	
@@ -41,6 +43,34 @@ public class SdkWorkThread extends Thread{
 	
 	public void submitTask(Task task){
 		taskQueue.enter(task);
+	}
+
+	/**
+	 * Waits until the tasks submitted before this call have run: a last task goes through the same
+	 * queue and single-thread executor, which keep their order. The wait ends if this thread ends.
+	 */
+	public void awaitTasks(){
+		final CountDownLatch done = new CountDownLatch(1);
+		submitTask(new Task(SdkManager.getSdkManager().getContext()) {
+			@Override
+			protected void prepareTask() {
+			}
+
+			@Override
+			protected void excuteTask() {
+			}
+
+			@Override
+			protected void postTask() {
+				done.countDown();
+			}
+		});
+		try {
+			while(isAlive() && !done.await(100, TimeUnit.MILLISECONDS)){
+			}
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	

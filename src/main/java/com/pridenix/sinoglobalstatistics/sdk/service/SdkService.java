@@ -116,8 +116,10 @@ public class SdkService {
 	}
 	/**
 	 * 记录数据并销毁会话
+	 * Synchronized, as is exceptExit: the worker's tasks hold the same lock in Task.call, so they
+	 * never change the session while it is being recorded.
 	 * */
-	public static void exitApp() {
+	public static synchronized void exitApp() {
 		SdkSession session = SdkManager.getSdkManager().getSession();
 		// The exit time is fixed before serialising, so the usage record written below carries it.
 		session.setAppUsage(AppUsageDataService.finishAppUsageData(session.getContext(),session.getAppUsage()));
@@ -157,7 +159,7 @@ public class SdkService {
 	 * 捕捉到未能捕捉的异常时，生成数据退出程序
 	 * @param th 未捕捉到的异常
 	 * */
-	public static void exceptExit(Throwable th) {
+	public static synchronized void exceptExit(Throwable th) {
 		// The fragment is closed before its page, so its record is added first. Both take the time
 		// of the crash as their exit time.
 		SdkSession session = SdkManager.getSdkManager().getSession();
