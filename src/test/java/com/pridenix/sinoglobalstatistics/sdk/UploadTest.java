@@ -127,7 +127,7 @@ public class UploadTest extends SdkTestSupport {
 		new MyAsyncTask<Void, Void, BaseVo>() {
 			@Override
 			public BaseVo before(Void... params) throws Exception {
-				return HttpService.getInstance().sendString("{}", ConnectionUtils.INTERFACE3);
+				return HttpService.getInstance().sendString("{}", ConnectionUtils.SEND_USER_INFO);
 			}
 
 			@Override

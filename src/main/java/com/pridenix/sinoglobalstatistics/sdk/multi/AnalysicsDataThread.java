@@ -6,6 +6,7 @@ import com.pridenix.sinoglobalstatistics.sdk.SdkManager;
 import com.pridenix.sinoglobalstatistics.sdk.service.httpService.HttpService;
 import com.pridenix.sinoglobalstatistics.sdk.utils.FileBaseUtils;
 import com.pridenix.sinoglobalstatistics.sdk.utils.PhysicsDataUtils;
+import com.pridenix.sinoglobalstatistics.sdk.utils.httpUtils.ConnectionUtils;
 
 public class AnalysicsDataThread extends Thread{
 
@@ -25,7 +26,7 @@ public class AnalysicsDataThread extends Thread{
 			try {
 				if(PhysicsDataUtils.isNetworking(context)){
 					String data = FileBaseUtils.readAnaFromFile(context);
-					String rescode = HttpService.getInstance().sendString(data,"sendAnalysisInfo.action").getRescode();
+					String rescode = HttpService.getInstance().sendString(data,ConnectionUtils.SEND_ANALYSIS_INFO).getRescode();
 					if("0000".equals(rescode)){
 						// The cache is cleared only after a 0000 reply, so data from a failed send
 						// stays on disk.

@@ -16,6 +16,7 @@ import com.pridenix.sinoglobalstatistics.sdk.utils.PhySharedPreferenceUtils;
 import com.pridenix.sinoglobalstatistics.sdk.utils.PhysicsDataUtils;
 import com.pridenix.sinoglobalstatistics.sdk.utils.SALogUtils;
 import com.pridenix.sinoglobalstatistics.sdk.utils.SdkUtils;
+import com.pridenix.sinoglobalstatistics.sdk.utils.httpUtils.ConnectionUtils;
 
 /**
  * Description  :  SDK业务逻辑类
@@ -46,7 +47,7 @@ public class SdkService {
 		// The file is cleared only after send reports success, so a failed upload keeps its
 		// records and they go out with later ones.
 		String data = FileBaseUtils.readAnaFromFile(context);
-		boolean isSuccess = send(data,"sendAnalysisInfo.action");
+		boolean isSuccess = send(data,ConnectionUtils.SEND_ANALYSIS_INFO);
 		if(isSuccess){
 			FileBaseUtils.clear(context, FileBaseUtils.ANALYSIS_FILE);
 		}
@@ -57,7 +58,7 @@ public class SdkService {
 	 * */
 	public static boolean sendExcData(Context context){
 		String data = FileBaseUtils.readExcFromFile(context);
-		boolean isSuccess = send(data,"sendExceptionInfo.action");
+		boolean isSuccess = send(data,ConnectionUtils.SEND_EXCEPTION_INFO);
 		if(isSuccess){
 			FileBaseUtils.clear(context, FileBaseUtils.EXCEPTION_FILE);
 		}
@@ -88,7 +89,7 @@ public class SdkService {
 	 * */
 	public static boolean sendEveData(Context context){
 		String data = FileBaseUtils.readEveFromFile(context);
-		boolean isSuccess = send(data,"sendEventInfo.action");
+		boolean isSuccess = send(data,ConnectionUtils.SEND_EVENT_INFO);
 		if(isSuccess){
 			FileBaseUtils.clear(context, FileBaseUtils.EVENT_FILE);
 		}

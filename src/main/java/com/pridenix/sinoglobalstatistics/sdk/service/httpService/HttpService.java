@@ -30,14 +30,14 @@ public class HttpService implements IHttpService {
 	@Override
 	public BaseVo sendUserInfoHttp(UserInfoDataBean userInfoDataBean)
 			throws Exception {
-		String json = ConnectionUtils.postGZIPString(userInfoDataBean.getData(), "sendUserInfo.action");
+		String json = ConnectionUtils.postGZIPString(userInfoDataBean.getData(), ConnectionUtils.SEND_USER_INFO);
 		return SdkUtils.inflateJsonToBV(json);
 	}
 
 	@Override
 	public BaseVo sendPhysicsInfo(PhysicsDataBean data)
 			throws Exception {
-		String json = ConnectionUtils.postGZIPString(data.getData(),"sendTerminalInfo.action");
+		String json = ConnectionUtils.postGZIPString(data.getData(),ConnectionUtils.SEND_TERMINAL_INFO);
 		return SdkUtils.inflateJsonToBV(json);
 	}
 
@@ -51,7 +51,7 @@ public class HttpService implements IHttpService {
 	@Override
 	public LocationDataBean getLocationInfo() throws Exception {
 		// A plain POST with no body. The reply is parsed by inflateJsonToLDB.
-		String json = ConnectionUtils.postString(null, null, "http://int.dpool.sina.com.cn/iplookup/iplookup.php?format=js&ip");
+		String json = ConnectionUtils.postString(null, null, ConnectionUtils.LOCATION_URL);
 		return SdkUtils.inflateJsonToLDB(json);
 	}
 	

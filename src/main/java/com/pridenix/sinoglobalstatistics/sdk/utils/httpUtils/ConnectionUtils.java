@@ -36,11 +36,11 @@ public class ConnectionUtils {
 	private static final String RESPONSE_STATUS = "响应状态码：";
 	private static final String RESPONSE_PARAMS = "";
 
-	public static final String INTERFACE1 = "sendTerminalInfo.action"; // 上传终端信息
-	public static final String INTERFACE2 = "sendAnalysisInfo.action"; // 上传统计分析信息
-	public static final String INTERFACE3 = "sendUserInfo.action"; // 上传用户信息
-	public static final String INTERFACE4 = "sendExceptionInfo.action"; // 上传异常信息
-	public static final String INTERFACE5 = "sendEventInfo.action"; // 上传事件信息
+	public static final String SEND_TERMINAL_INFO = "sendTerminalInfo.action"; // 上传终端信息
+	public static final String SEND_ANALYSIS_INFO = "sendAnalysisInfo.action"; // 上传统计分析信息
+	public static final String SEND_USER_INFO = "sendUserInfo.action"; // 上传用户信息
+	public static final String SEND_EXCEPTION_INFO = "sendExceptionInfo.action"; // 上传异常信息
+	public static final String SEND_EVENT_INFO = "sendEventInfo.action"; // 上传事件信息
 
 	public static final String LOCATION_URL = "http://int.dpool.sina.com.cn/iplookup/iplookup.php?format=js&ip";
 
