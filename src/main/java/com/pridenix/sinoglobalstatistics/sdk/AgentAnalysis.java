@@ -62,10 +62,10 @@ public class AgentAnalysis {
 			// appKey and channelId are stored only when this call creates the manager. Later calls
 			// ignore them. A null or empty value leaves any previously stored value untouched.
 			if(TextUtils.stringIsNotNull(appKey)){
-				PhySharedPreferenceUtils.saveString(context, "appKey", appKey);
+				PhySharedPreferenceUtils.saveString(context, PhySharedPreferenceUtils.APP_KEY, appKey);
 			}
 			if(TextUtils.stringIsNotNull(channelId)){
-				PhySharedPreferenceUtils.saveString(context, "channel_id", channelId);
+				PhySharedPreferenceUtils.saveString(context, PhySharedPreferenceUtils.CHANNEL_ID, channelId);
 			}
 		}else if(null==context){//context为空，则抛出异常
 			throw new NullParameterException();

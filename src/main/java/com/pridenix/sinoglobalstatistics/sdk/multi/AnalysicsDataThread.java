@@ -30,7 +30,7 @@ public class AnalysicsDataThread extends Thread{
 					if("0000".equals(rescode)){
 						// The cache is cleared only after a 0000 reply, so data from a failed send
 						// stays on disk.
-						FileBaseUtils.clear(context, "pridenix.cache");
+						FileBaseUtils.clear(context, FileBaseUtils.ANALYSIS_FILE);
 						break;
 					}
 				}else{

@@ -50,9 +50,9 @@ public class MyNetWorkListener extends Thread implements NetWorkListener{
 		boolean analyresult = true ;
 		boolean excresult = true ;
 		boolean eveResult = true ;
-		// is_reuse is set by PhysicsDataThread after a 0000 reply, so physics data already
+		// IS_REUSE is set by SdkService.sendPhyData after a 0000 reply, so physics data already
 		// accepted is not sent again.
-		boolean needsend = !PhySharedPreferenceUtils.getBoolean(context, "is_reuse");
+		boolean needsend = !PhySharedPreferenceUtils.getBoolean(context, PhySharedPreferenceUtils.IS_REUSE);
 		if(needsend){
 			physicsresult = SdkService.sendPhyData(context);
 		}else{
@@ -64,9 +64,9 @@ public class MyNetWorkListener extends Thread implements NetWorkListener{
 			boolean needAnalysis = false ;
 			boolean needEx = false ;
 			boolean needEve = false ;
-			needAnalysis = !FileBaseUtils.isFileEmpty(context, "pridenix.cache");
-			needEx = !FileBaseUtils.isFileEmpty(context, "exception.cache");
-			needEve = !FileBaseUtils.isFileEmpty(context, "event.cache");
+			needAnalysis = !FileBaseUtils.isFileEmpty(context, FileBaseUtils.ANALYSIS_FILE);
+			needEx = !FileBaseUtils.isFileEmpty(context, FileBaseUtils.EXCEPTION_FILE);
+			needEve = !FileBaseUtils.isFileEmpty(context, FileBaseUtils.EVENT_FILE);
 			if(needAnalysis){
 				analyresult = SdkService.sendAnaData(context);
 			}else{

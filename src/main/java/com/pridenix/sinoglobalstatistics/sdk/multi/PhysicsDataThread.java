@@ -30,7 +30,7 @@ public class PhysicsDataThread extends Thread{
 						if("0000".equals(rescode)){
 							// Marks the physics data as sent so MyNetWorkListener skips it on
 							// later connections.
-							PhySharedPreferenceUtils.saveBoolean(context, "is_reuse", true);
+							PhySharedPreferenceUtils.saveBoolean(context, PhySharedPreferenceUtils.IS_REUSE, true);
 							break;
 						}
 					}else{
