@@ -138,7 +138,7 @@ public class AgentAnalysis {
 		}
 		// Fragment pages are recorded against the context SdkManager kept from its first creation,
 		// not the current Activity.
-		manager.submitTask(new EnterPageTask(manager.getSdkManager().getContext(), pageName));
+		manager.submitTask(new EnterPageTask(manager.getContext(), pageName));
 	}
 	
 	/**
@@ -153,7 +153,7 @@ public class AgentAnalysis {
 		}
 		// The pageName should match the one passed to onPageStart so the exit can be paired with
 		// its enter.
-		manager.submitTask(new ExitPageTask(manager.getSdkManager().getContext(),pageName));
+		manager.submitTask(new ExitPageTask(manager.getContext(),pageName));
 	}
 
 	/**

@@ -198,7 +198,7 @@ public class SdkManager {
 		new MyAsyncTask<Void, Void, BaseVo>() {
 			@Override
 			public BaseVo before(Void... params) throws Exception {
-				return ((HttpService) HttpService.getInstance()).sendUserInfoHttp(userData);
+				return HttpService.getInstance().sendUserInfoHttp(userData);
 			}
 
 			@Override

@@ -181,8 +181,7 @@ public class SdkSession {
 	 * @param value
 	 */
 	public void setAttribute(String key, Object value) {
-		// attributes is static, so this.attributes reaches the same shared map.
-		this.attributes.put(key, value);
+		attributes.put(key, value);
 	}
 
 	/**
@@ -191,7 +190,7 @@ public class SdkSession {
 	 * @param key
 	 */
 	public void removeAttribute(String key) {
-		this.attributes.remove(key);
+		attributes.remove(key);
 	}
 
 	/**

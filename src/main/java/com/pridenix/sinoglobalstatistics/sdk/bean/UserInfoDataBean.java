@@ -24,10 +24,10 @@ public class UserInfoDataBean implements Data {
 		// The time is fixed at construction. It is exposed as sendTime but serialized under the
 		// key time.
 		this.time = System.currentTimeMillis();
-		// The appKey is read from shared preferences under "appKey", using the context held by
+		// The appKey is read from shared preferences under APP_KEY, using the context held by
 		// SdkManager.
-		String appKey = PhySharedPreferenceUtils.getString(SdkManager.getSdkManager().getContext(), "appKey");
-		this.appKey = appKey;
+		this.appKey = PhySharedPreferenceUtils.getString(SdkManager.getSdkManager().getContext(),
+				PhySharedPreferenceUtils.APP_KEY);
 	}
 
 	/**

@@ -61,12 +61,9 @@ public class MyNetWorkListener extends Thread implements NetWorkListener{
 		// Cache files are sent only after the physics data succeeded; an empty cache file counts
 		// as success.
 		if(physicsresult){
-			boolean needAnalysis = false ;
-			boolean needEx = false ;
-			boolean needEve = false ;
-			needAnalysis = !FileBaseUtils.isFileEmpty(context, FileBaseUtils.ANALYSIS_FILE);
-			needEx = !FileBaseUtils.isFileEmpty(context, FileBaseUtils.EXCEPTION_FILE);
-			needEve = !FileBaseUtils.isFileEmpty(context, FileBaseUtils.EVENT_FILE);
+			boolean needAnalysis = !FileBaseUtils.isFileEmpty(context, FileBaseUtils.ANALYSIS_FILE);
+			boolean needEx = !FileBaseUtils.isFileEmpty(context, FileBaseUtils.EXCEPTION_FILE);
+			boolean needEve = !FileBaseUtils.isFileEmpty(context, FileBaseUtils.EVENT_FILE);
 			if(needAnalysis){
 				analyresult = SdkService.sendAnaData(context);
 			}else{

@@ -14,14 +14,12 @@ public class ExceptionUtils {
 	 * @return 异常字符串
 	 */
 	public static String getStackTraceInfo(Throwable ex) {
-		String msg = "";
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		PrintStream ps = new PrintStream(baos);
 		ex.printStackTrace(ps);
-		String str = baos.toString();
 		// The trace becomes one line: newlines turn into & and tabs into #. For example "a\n\tat
 		// b" becomes "a&#at b".
-		msg = str.replaceAll("\n", "&").replace("\t", "#");
+		String msg = baos.toString().replaceAll("\n", "&").replace("\t", "#");
 		ps.close();
 		try {
 			baos.close();
@@ -33,7 +31,6 @@ public class ExceptionUtils {
 
 	public static String getExceptionClassName(Throwable th) {
 		// th must have at least one stack frame. Index 0 is the innermost frame.
-		String className = th.getStackTrace()[0].getClassName();
-		return className;
+		return th.getStackTrace()[0].getClassName();
 	}
 }

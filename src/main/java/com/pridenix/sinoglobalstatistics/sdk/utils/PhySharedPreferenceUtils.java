@@ -64,7 +64,7 @@ public class  PhySharedPreferenceUtils {
 	 */
 	public static long getLong(Context context, String key) {
 		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Activity.MODE_PRIVATE);
-		return settings.getLong(key, (long) 0);
+		return settings.getLong(key, 0L);
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class ConnectionUtils {
 		SALogUtils.d("SUBMIT" + json);
 
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-		nvps.add(new BasicNameValuePair("json", json == null ? null : json));
+		nvps.add(new BasicNameValuePair("json", json));
 		ht.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
 		return execute(ht);
 	}
@@ -109,8 +109,7 @@ public class ConnectionUtils {
 			char[] data = new char[1024];
 			int readCount = isReader.read(data);
 			while (readCount != -1) {
-				String tmpString = new String(data, 0, readCount);
-				strBuf.append(tmpString);
+				strBuf.append(new String(data, 0, readCount));
 				readCount = isReader.read(data);
 			}
 			SALogUtils.d("result-->" + strBuf);
@@ -137,39 +136,27 @@ public class ConnectionUtils {
 	}
 
 	private static String execute(HttpUriRequest reqMethod) throws Exception {
-		HttpResponse httpResp = null;
 		String str = null;
-		System.currentTimeMillis();
-		try {
-			httpResp = executeLoad(reqMethod);
-			if (null != httpResp) {
-				int statusCode = httpResp.getStatusLine().getStatusCode();
-				SALogUtils.d(RESPONSE_STATUS + statusCode);
-				switch (statusCode) {
-				case HttpStatus.SC_OK:
-					str = EntityUtils.toString(httpResp.getEntity(), HTTP.UTF_8);
-					SALogUtils.d(RESPONSE_PARAMS + "result-->" + str);
-					break;
-				default:
-					break;
-				}
+		HttpResponse httpResp = executeLoad(reqMethod);
+		if (null != httpResp) {
+			int statusCode = httpResp.getStatusLine().getStatusCode();
+			SALogUtils.d(RESPONSE_STATUS + statusCode);
+			switch (statusCode) {
+			case HttpStatus.SC_OK:
+				str = EntityUtils.toString(httpResp.getEntity(), HTTP.UTF_8);
+				SALogUtils.d(RESPONSE_PARAMS + "result-->" + str);
+				break;
+			default:
+				break;
 			}
-		} catch (Throwable e) {
-			throw e;
-		}
-		System.currentTimeMillis();
-		if (TextUtils.stringIsNull(str)) {
-
 		}
 		return str;
 	}
 
 	public static HttpResponse executeLoad(HttpUriRequest request)
 			throws Exception {
-		HttpResponse httpResponse = null;
 		HttpClient httpClient = CustomerHttpClient.getInstance();
 		request.addHeader(ACCEPT, UTF8_ES);
-		httpResponse = httpClient.execute(request);
-		return httpResponse;
+		return httpClient.execute(request);
 	}
 }

@@ -37,8 +37,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> extends AsyncTask<Pa
 
 	protected Result doInBackground(Params... _params) {
 		try {
-			Result result = before(_params);
-			return result;
+			return before(_params);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 			cancel(false);
