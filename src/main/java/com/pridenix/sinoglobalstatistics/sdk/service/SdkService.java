@@ -98,15 +98,15 @@ public class SdkService {
 	/**
 	 * 向分析服务器发送用户发送信息
 	 * @param data json格式化的数据
-	 * @param http 请求的URL
+	 * @param action 请求的接口，如ConnectionUtils.SEND_EVENT_INFO
 	 * */
-	private static boolean send(String data,String http){
+	private static boolean send(String data,String action){
 		// As in sendPhyData, only rescode "0000" counts as accepted, so a rejected upload keeps its
 		// cache file.
 		boolean isSuccess  = false;
 		BaseVo baseVo = new BaseVo();
 		try {
-			baseVo = HttpService.getInstance().sendString(data,http);
+			baseVo = HttpService.getInstance().sendString(data,action);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -175,7 +175,7 @@ public class SdkService {
 		// A null throwable still records the open pages and the session, just without an exception
 		// entry.
 		if(th != null){
-			AppExceptionDataBean exceptionDataBean = AppExceptionDataService.getAppUsageData(th);
+			AppExceptionDataBean exceptionDataBean = AppExceptionDataService.getAppExceptionData(th);
 			FileBaseUtils.writeExcToFile(exceptionDataBean.getData(), session.getContext());
 		}
 		// exitApp fetches the session again from SdkManager, so the session must still exist here.

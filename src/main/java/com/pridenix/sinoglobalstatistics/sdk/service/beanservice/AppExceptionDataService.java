@@ -13,7 +13,7 @@ public class AppExceptionDataService {
 	 * Builds one exception record for th, stamped with the current time, and with the app version
 	 * and channel read through the SdkManager context. th must not be null.
 	 */
-	public static AppExceptionDataBean getAppUsageData(Throwable th){
+	public static AppExceptionDataBean getAppExceptionData(Throwable th){
 		Context context = SdkManager.getSdkManager().getContext();
 		AppExceptionDataBean exceptionDataBean = new AppExceptionDataBean();
 		exceptionDataBean.setExName(th.toString());

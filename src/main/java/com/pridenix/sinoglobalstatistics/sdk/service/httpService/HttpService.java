@@ -42,9 +42,8 @@ public class HttpService implements IHttpService {
 	}
 
 	@Override
-	public BaseVo sendString(String data,String url) throws Exception {
-		// Callers pass an action name such as sendEventInfo.action as url.
-		String json = ConnectionUtils.postGZIPString(data,url);
+	public BaseVo sendString(String data,String action) throws Exception {
+		String json = ConnectionUtils.postGZIPString(data,action);
 		return SdkUtils.inflateJsonToBV(json);
 	}
 

@@ -15,7 +15,7 @@ public interface IHttpService {
 	
 	public BaseVo sendPhysicsInfo(PhysicsDataBean data) throws Exception;
 	
-	public BaseVo sendString(String data,String url) throws Exception;
+	public BaseVo sendString(String data,String action) throws Exception;
 	
 	/**
 	 * 获取当前IP所在地位置信息
